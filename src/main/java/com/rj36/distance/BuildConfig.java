@@ -1,0 +1,6 @@
+package com.rj36.distance;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
