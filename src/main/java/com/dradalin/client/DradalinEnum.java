@@ -7,12 +7,12 @@ public enum DradalinEnum {
     /**
      * ip
      */
-    IP("www.host.example"),
+    IP(System.getProperty("dradalin.ip", "www.host.example")),
 
     /**
      * 端口
      */
-    PORT("8083"),
+    PORT(System.getProperty("dradalin.port", "8083")),
 
     TEA_KEY("20");
 

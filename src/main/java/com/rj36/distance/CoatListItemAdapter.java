@@ -59,19 +59,21 @@ public class CoatListItemAdapter  extends ArrayAdapter<CoatListItemObject> {
 		holder.itemStateValue.setVisibility(View.INVISIBLE);
 		holder.itemBuyCoatButton.setVisibility(View.INVISIBLE);
 		holder.itemFitCoatButton.setVisibility(View.INVISIBLE);
-		// For an open coat, UNSELECT shows fit, SELECT sets the equipped text, and any other user
-		// state, including null, shows buy. Any other coat state sets the sold-out text.
+		// For an open coat, UNSELECT shows fit, SELECT shows the equipped text, and any other user
+		// state, including null, shows buy. Any other coat state shows the sold-out text.
 		if(CoatStateEnum.OPEN.name().equals(state)) {
 			// 1.判断装备能否被购买或者装备另外
 			if(CoatUserStateEnum.UNSELECT.name().equals(coatuserState)) {
 				holder.itemFitCoatButton.setVisibility(View.VISIBLE);
 			} else if(CoatUserStateEnum.SELECT.name().equals(coatuserState)) {
 				holder.itemStateValue.setText("已装备");
+				holder.itemStateValue.setVisibility(View.VISIBLE);
 			} else {
 				holder.itemBuyCoatButton.setVisibility(View.VISIBLE);
 			}
 		} else {
 			holder.itemStateValue.setText("售完");
+			holder.itemStateValue.setVisibility(View.VISIBLE);
 		}
 		
 		return convertView;

@@ -190,12 +190,20 @@ public class GameActivity extends AbstractActivity {
 										isCanRevive = gameUser.getFunds() >= gameView.getDieNum() * baseReviveGoldNum;
     									if(isCanRevive) {
     										if(gameUserService.plusFunds(GameView.userId, 0 - gameView.getDieNum() * baseReviveGoldNum, GameView.np)) {
-    											goneGameInfo();
+    											runOnUiThread(new Runnable() {
+    												public void run() {
+    													goneGameInfo();
+    												}
+    											});
     											gameView.initRole();
     											plusGoldInfo2 = true;
     										} else {
-    											showDialog("扣除金币异常!");
-    											quitGame(gameView);
+    											runOnUiThread(new Runnable() {
+    												public void run() {
+    													showDialog("扣除金币异常!");
+    													quitGame(gameView);
+    												}
+    											});
     										}
     									}
     									isReviveSuccessHandler.sendEmptyMessage(0);

@@ -656,7 +656,7 @@ public class GameView extends GameHeart {
 	 * 碰撞停止线程
 	 */
 	public void gameOver() {
-		// The loop is paused before the UI thread ends the game. dieNum counts every call.
+		// The loop is paused before the UI thread offers the revive. dieNum counts every call.
 		super.setIsPause(true);
 		gameActivity.getGameSoundTool().playSound(gameActivity, R.raw.role_die);
 		dieNum++;
@@ -670,7 +670,7 @@ public class GameView extends GameHeart {
 				} catch (InterruptedException e) {
 					Log.e(GameActivity.class.getName(), e.getMessage());
 				}
-				gameActivity.quitGame(gameView);
+				gameActivity.overDialog(gameView);
 			}
 		});
 
