@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 
 import com.dradalin.client.object.GameCoat;
 import com.google.gson.Gson;
+import com.rj36.distance.object.item.TimeBuff;
 import com.rj36.distance.object.obstacle.FixedObstacle;
 import com.rj36.distance.object.obstacle.Obstacle;
 import com.rj36.distance.object.role.FriendRole;
@@ -95,6 +96,11 @@ public class GameRulesTest {
 		view.mDraw();
 		assertTrue(role.skillExist(STEALTHY) && obsList().contains(hit));
 		assertNotEquals(DIE, role.getState());
+
+		// a time buff resets the skill cool-down
+		ReflectionHelpers.setField(view, "skillCoolingTime", 500);
+		new TimeBuff(view).contact(view);
+		assertEquals(0, (int) ReflectionHelpers.getField(view, "skillCoolingTime"));
 	}
 
 	@Test

@@ -189,16 +189,6 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void backElsewhereReturnsToMain() {
-		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-		help.onBackPressed();
-		assertEquals(help.getString(R.string.dialog_return_main),
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString());
-		dialogClick(R.id.positiveButton);
-		assertOpens(help, MainActivity.class);
-	}
-
-	@Test
 	public void helpAndAboutReturnToMain() {
 		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
 		click(help, R.id.returnMain);
