@@ -118,7 +118,7 @@ public class DistanceServer {
 
     private Object gameUser(String op, Map<String, String> q) {
         Map<String, Object> me = find(users, "id", q.get("id"));
-        boolean own = me != null && me.get("password") != null && me.get("password").equals(q.get("np"));
+        boolean own = owns(me, q);
         switch (op) {
             case "insert":
                 Map<String, Object> user = insert(users, q, USER);
@@ -173,7 +173,7 @@ public class DistanceServer {
 
     private Object gameCoatUser(String op, Map<String, String> q) {
         Map<String, Object> user = find(users, "id", q.get("userId"));
-        boolean own = user != null && user.get("password") != null && user.get("password").equals(q.get("np"));
+        boolean own = owns(user, q);
         switch (op) {
             case "insert":
                 return own ? insert(coatUsers, q, COAT_USER).get("id").toString() : "";
@@ -233,6 +233,11 @@ public class DistanceServer {
             }
         }
         return String.join("|||", books);
+    }
+
+    /** the request's np is this player's password */
+    private static boolean owns(Map<String, Object> user, Map<String, String> q) {
+        return user != null && user.get("password") != null && user.get("password").equals(q.get("np"));
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> list, String key, String value) {

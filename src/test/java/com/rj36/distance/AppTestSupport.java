@@ -4,6 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.dradalin.client.DradalinClientServiceFactory;
+import com.dradalin.client.object.GameUser;
+import com.rj36.distance.object.UserCacheObject;
+import com.rj36.distance.tools.FileTool;
+
 import java.net.BindException;
 import java.util.function.BooleanSupplier;
 
@@ -26,6 +31,20 @@ public class AppTestSupport {
 			throw new IllegalStateException(e);
 		}
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	/** A player registered on the server and written to user.cache, as MainActivity does. */
+	public static UserCacheObject registered(String name) {
+		UserCacheObject cache = new UserCacheObject();
+		cache.setName(name + System.nanoTime());
+		GameUser user = new GameUser();
+		user.setName(cache.getName());
+		user.setLoginId(cache.getLoginId());
+		user.setPassword(cache.getPassword());
+		user.setVersion("0.1");
+		cache.setId(DradalinClientServiceFactory.getGameUserService().insertGameUser(user));
+		new FileTool().writeFile(cache.toString());
+		return cache;
 	}
 
 	/** Runs the main looper until the condition holds; fails after 10 s. */

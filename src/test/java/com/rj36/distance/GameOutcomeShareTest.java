@@ -14,11 +14,8 @@ import android.widget.TextView;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-import com.dradalin.client.DradalinClientServiceFactory;
-import com.dradalin.client.object.GameUser;
 import com.rj36.distance.cache.GameCache;
 import com.rj36.distance.object.UserCacheObject;
-import com.rj36.distance.tools.FileTool;
 
 import java.io.File;
 
@@ -42,15 +39,7 @@ public class GameOutcomeShareTest {
 	@Before
 	public void registerPlayer() {
 		AppTestSupport.host();
-		user = new UserCacheObject();
-		user.setName("share" + System.nanoTime());
-		GameUser gameUser = new GameUser();
-		gameUser.setName(user.getName());
-		gameUser.setLoginId(user.getLoginId());
-		gameUser.setPassword(user.getPassword());
-		gameUser.setEmail("-");
-		user.setId(DradalinClientServiceFactory.getGameUserService().insertGameUser(gameUser));
-		new FileTool().writeFile(user.toString());
+		user = AppTestSupport.registered("share");
 	}
 
 	/** Starts the outcome screen with GameActivity.quitGame's extras; waits for its buttons. */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.dradalin.client.DradalinClientServiceFactory;
 import com.dradalin.client.object.GameCoatUser;
-import com.dradalin.client.object.GameUser;
 import com.dradalin.client.service.IGameUserService;
 import com.rj36.distance.object.DistanceObject;
 import com.rj36.distance.object.UserCacheObject;
@@ -53,13 +52,7 @@ public class GameRunTest {
 	static GameActivity start(Integer coatId) {
 		AppTestSupport.host();
 		IGameUserService users = DradalinClientServiceFactory.getGameUserService();
-		user = new UserCacheObject();
-		user.setName("run" + System.nanoTime());
-		GameUser gameUser = new GameUser();
-		gameUser.setName(user.getName());
-		gameUser.setLoginId(user.getLoginId());
-		gameUser.setPassword(user.getPassword());
-		user.setId(users.insertGameUser(gameUser));
+		user = AppTestSupport.registered("run");
 		users.plusFunds(user.getId(), 1000, user.getPassword());
 		if (coatId != null) {
 			GameCoatUser coat = new GameCoatUser();

@@ -1,5 +1,6 @@
 package com.rj36.distance;
 
+import static com.rj36.distance.AppTestSupport.registered;
 import static com.rj36.distance.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,20 +48,6 @@ public class ScreensTest {
 	@Before
 	public void setUp() {
 		AppTestSupport.host();
-	}
-
-	/** A player registered on the server and written to user.cache, as MainActivity does. */
-	private UserCacheObject registered(String name) {
-		UserCacheObject cache = new UserCacheObject();
-		cache.setName(name + System.nanoTime());
-		GameUser user = new GameUser();
-		user.setName(cache.getName());
-		user.setLoginId(cache.getLoginId());
-		user.setPassword(cache.getPassword());
-		user.setVersion("0.1");
-		cache.setId(users.insertGameUser(user));
-		new FileTool().writeFile(cache.toString());
-		return cache;
 	}
 
 	private GameUser fetch(UserCacheObject cache) {
