@@ -189,7 +189,8 @@ public class DistanceServer {
             case "selectByUserIds":
                 List<String> ids = Arrays.asList(q.getOrDefault("userIds", "").split(","));
                 List<Map<String, Object>> list = new ArrayList<>();
-                coatUsers.stream().filter(r -> ids.contains(r.get("userId").toString())).forEach(list::add);
+                coatUsers.stream().filter(r -> ids.contains(r.get("userId").toString()) && "SELECT".equals(r.get("state")))
+                        .forEach(list::add);
                 return list;
             case "buyCoat":
                 Map<String, Object> coat = find(coats, "id", q.get("coatId"));

@@ -55,9 +55,5 @@ public class Platform {
 		public Object get(String key) {
 			return params.get(key);
 		}
-
-		public void set(String key, Object value) {
-			params.put(key, value);
-		}
 	}
 }

@@ -499,6 +499,7 @@ public class GameSettingsActivity extends AbstractActivity {
 		}).setPositiveButton("确认", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 				handlerBuy();
 			}
 		}).create();

@@ -88,13 +88,14 @@ public class DradalinClientServiceFactoryTest {
         assertEquals(-1, coatUsers.buyCoat(buy, "pw"));
         assertEquals(Integer.valueOf(7), users.getGameUserById(id, "pw").getFunds());
 
-        GameCoatUser owned = coatUsers.getGameCoatUserListByUserIds(Arrays.asList(id)).get(0);
-        assertEquals(Integer.valueOf(recordId), owned.getId());
-        owned.setState(CoatUserStateEnum.SELECT.name());
-        assertTrue(coatUsers.updateGameCoatUser(owned, "pw"));
         GameCoatUser query = new GameCoatUser();
         query.setUserId(id);
-        assertEquals("SELECT", coatUsers.getGameCoatUserList(query).get(0).getState());
+        GameCoatUser owned = coatUsers.getGameCoatUserList(query).get(0);
+        assertEquals(Integer.valueOf(recordId), owned.getId());
+        assertTrue(coatUsers.getGameCoatUserListByUserIds(Arrays.asList(id)).isEmpty());
+        owned.setState(CoatUserStateEnum.SELECT.name());
+        assertTrue(coatUsers.updateGameCoatUser(owned, "pw"));
+        assertEquals(Integer.valueOf(recordId), coatUsers.getGameCoatUserListByUserIds(Arrays.asList(id)).get(0).getId());
     }
 
     @Test

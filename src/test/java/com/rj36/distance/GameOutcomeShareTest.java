@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The outcome screen's share (job 11) and its spot ad's condition. */
+/** The outcome screen's share through OnekeyShare and its spot ad's condition. */
 @RunWith(RobolectricTestRunner.class)
 public class GameOutcomeShareTest {
 	private UserCacheObject user;

@@ -41,7 +41,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 9 and 15: a run through GameActivity, from the tap to the revive dialog and the outcome. */
+/** Play and revive: a run through GameActivity, from the tap to the revive dialog and the outcome. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameRunTest {

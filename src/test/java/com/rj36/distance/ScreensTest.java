@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -185,18 +186,33 @@ public class ScreensTest {
 		assertOpens(about, MainActivity.class);
 	}
 
+	private void addCoatUser(UserCacheObject cache, int coatId, String state) {
+		GameCoatUser coatUser = new GameCoatUser();
+		coatUser.setUserId(cache.getId());
+		coatUser.setCoatId(coatId);
+		coatUser.setState(state);
+		assertTrue(coatUsers.insertGameCoatUser(coatUser, cache.getPassword()) > 0);
+	}
+
 	@Test
 	public void rankingListsPlayersByScoreWithOwnRow() {
+		UserCacheObject unselected = registered("unselected");
+		addCoatUser(unselected, 10010, "UNSELECT");
 		UserCacheObject cache = registered("ranked");
 		GameUser me = fetch(cache);
 		me.setScore(777);
 		users.updateGameUser(me, cache.getPassword());
+		// the records the coat shop leaves after a bought cat is selected
+		addCoatUser(cache, 10010, "SELECT");
+		addCoatUser(cache, 10000, "UNSELECT");
 		RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
 		ListView list = (ListView) ranking.findViewById(R.id.rankingList);
 		waitFor(() -> list.getAdapter() != null && text(ranking, R.id.myScoreValue).equals("777"));
 		int mine = -1;
+		int unselectedPicture = 0;
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
+			int picture = shadowOf(((ImageView) row.findViewById(R.id.rankingListItemPicValue)).getDrawable()).getCreatedFromResId();
 			int score = Integer.parseInt(((TextView) row.findViewById(R.id.rankingListItemScoreValue)).getText().toString());
 			if (i > 0) {
 				View above = list.getAdapter().getView(i - 1, null, list);
@@ -208,9 +224,14 @@ public class ScreensTest {
 				assertEquals(cache.getName(), ((TextView) row.findViewById(R.id.rankingListItemNameValue)).getText().toString());
 				assertEquals(R.drawable.ranking_item_me,
 						shadowOf(row.findViewById(R.id.rankingListItemLinearLayout).getBackground()).getCreatedFromResId());
+				assertEquals(R.drawable.role_female_cat_image, picture);
+			}
+			if (((TextView) row.findViewById(R.id.rankingListItemIdValue)).getText().toString().equals("" + unselected.getId())) {
+				unselectedPicture = picture;
 			}
 		}
 		assertTrue(mine >= 0);
+		assertEquals(R.drawable.role_female_base_image, unselectedPicture);
 	}
 
 	@Test
@@ -232,12 +253,14 @@ public class ScreensTest {
 		assertEquals("购买", text(shop, R.id.detailButton));
 		click(shop, R.id.detailButton);
 		dialogClick(R.id.positiveButton);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		waitFor(() -> toasts().contains("金币不足!") && shop.findViewById(R.id.settingStartButton).isEnabled());
 
 		users.plusFunds(cache.getId(), 2000, cache.getPassword());
 		click(shop, R.id.shellButton2);
 		click(shop, R.id.detailButton);
 		dialogClick(R.id.positiveButton);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		waitFor(() -> toasts().contains("购买成功!") && "已拥有".equals(text(shop, R.id.shellPriceText2)));
 		assertEquals("1500", text(shop, R.id.roleGold));
 
@@ -249,6 +272,7 @@ public class ScreensTest {
 		bought.setState("UNSELECT");
 		assertTrue(coatUsers.buyCoat(bought, cache.getPassword()) > 0);
 		dialogClick(R.id.positiveButton);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		waitFor(() -> toasts().contains("已经购买过了.") && "已拥有".equals(text(shop, R.id.shellPriceText3)));
 
 		click(shop, R.id.shellButton2);
