@@ -108,6 +108,8 @@ public class DistanceServer {
         if (answer != null && !(answer instanceof String)) {
             answer = gson.toJson(answer);
             type = "application/json; charset=UTF-8";
+        } else if (answer != null && path.endsWith(".html")) {
+            answer = answer + "\r\n"; // the text of a page ends with a line break
         }
         byte[] body = answer == null ? new byte[0] : ((String) answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type);
@@ -197,7 +199,7 @@ public class DistanceServer {
                 if (!own || coat == null || !"OPEN".equals(coat.get("state"))) {
                     return "0";
                 }
-                if (!select(coatUsers, q, "userId", "coatId").isEmpty()) {
+                if (select(coatUsers, q, "userId", "coatId").stream().anyMatch(r -> !"NOT_BUY".equals(r.get("state")))) {
                     return "-1";
                 }
                 int funds = (Integer) user.get("funds") - (Integer) coat.get("funds");

@@ -70,7 +70,7 @@ public abstract class AbstractActivity extends Activity {
 	
 	// 执行播放声音功能
 	protected void onResume() {
-		super.onStart();
+		super.onResume();
 		//执行音乐
 		if (mediaPlayer == null) {
 			mediaPlayer = MediaPlayer.create(this, R.raw.game_background); // 准备音乐来源
@@ -78,6 +78,7 @@ public abstract class AbstractActivity extends Activity {
 			mediaId = R.raw.game_background;
 		} else if (mediaId != R.raw.game_background) {
 			mediaPlayer.pause();
+			mediaPlayer.release();
 			mediaPlayer = MediaPlayer.create(this, R.raw.game_background); // 准备音乐来源
 			mediaPlayer.setLooping(true);
 			mediaId = R.raw.game_background;
@@ -130,10 +131,13 @@ public abstract class AbstractActivity extends Activity {
 	 */
 	protected void checkNetworkInfo() {
 		ConnectivityManager conMan = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo.State mobile = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState(); // 移动数据网络连接状态
-		NetworkInfo.State wifi = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState(); // wifi状态
-		// The dialog appears only when neither mobile nor Wi-Fi is connected or connecting; its
-		// one button opens wireless settings.
+		NetworkInfo mobileInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo wifiInfo = conMan.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo.State mobile = mobileInfo == null ? null : mobileInfo.getState(); // 移动数据网络连接状态
+		NetworkInfo.State wifi = wifiInfo == null ? null : wifiInfo.getState(); // wifi状态
+		// The dialog appears only when neither mobile nor Wi-Fi is connected or connecting; a
+		// device without one of them counts it as not connected. Its one button opens wireless
+		// settings.
 		if (mobile != NetworkInfo.State.CONNECTED && mobile != NetworkInfo.State.CONNECTING
 				&& wifi != NetworkInfo.State.CONNECTED && wifi != NetworkInfo.State.CONNECTING) {
 			AlertDialog.Builder dialog = new AlertDialog.Builder(this);

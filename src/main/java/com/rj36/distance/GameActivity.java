@@ -34,6 +34,8 @@ public class GameActivity extends AbstractActivity {
 	private boolean plusGoldInfo2 = false;  // 用与第一个死亡之后
 	
 	private long tempFunds = 0L; // 临时的金币(解决由于更新缓存不及时而产生的累加问题)
+	private boolean isPlusFundsEnd = false; // 服务器累加金币是否已结束
+	private boolean isQuitWaiting = false; // 累加金币结束后再结束游戏
 	
 	public TextView distanceView; //距离显示View
 	public TextView goldView; // 金币的View
@@ -50,9 +52,13 @@ public class GameActivity extends AbstractActivity {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
+			isPlusFundsEnd = true;
 			if (plusGoldInfo1) {  //没有点击复活就结束游戏
 				plusGoldInfo1 = false;
 				messageShow("金币+" + tempFunds);
+			}
+			if (isQuitWaiting) {
+				quitGame(gameView);
 			}
 		}
 	};
@@ -119,15 +125,16 @@ public class GameActivity extends AbstractActivity {
 	
 	@Override
 	protected void onResume() {
-		super.onStart();
+		super.onResume();
 		if (mediaPlayer == null) {
 	        mediaPlayer = MediaPlayer.create(this, R.raw.game_woods_background);
 	        mediaPlayer.setLooping(true);
-	        mediaId = R.raw.game_background;
+	        mediaId = R.raw.game_woods_background;
 		}
 		else {
 			if (mediaId != R.raw.game_woods_background) {
 				mediaPlayer.pause();
+				mediaPlayer.release();
 		        mediaPlayer = MediaPlayer.create(this, R.raw.game_woods_background);
 		        mediaPlayer.setLooping(true);
 		        mediaId = R.raw.game_woods_background;
@@ -153,6 +160,7 @@ public class GameActivity extends AbstractActivity {
 
 	public void overDialog(final GameView gameView) {
 		this.gameView = gameView;
+		isPlusFundsEnd = false;
 		
 		new Thread() {
 			public void run() {
@@ -174,7 +182,12 @@ public class GameActivity extends AbstractActivity {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int which) {
-								quitGame(gameView);
+								// 累加金币结束前结束游戏, 结算界面会再累加一次, 故等累加结束
+								if (isPlusFundsEnd) {
+									quitGame(gameView);
+								} else {
+									isQuitWaiting = true;
+								}
 							}
 						})
 				.setPositiveButton("复活",

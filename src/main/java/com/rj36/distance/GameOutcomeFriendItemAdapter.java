@@ -15,6 +15,7 @@ import com.dradalin.client.DradalinClientServiceFactory;
 import com.dradalin.client.service.IGameUserService;
 import com.rj36.distance.object.role.FriendDistanceObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class GameOutcomeFriendItemAdapter extends ArrayAdapter<FriendDistanceObject> {
@@ -28,21 +29,21 @@ public class GameOutcomeFriendItemAdapter extends ArrayAdapter<FriendDistanceObj
 	
 	private String np = "-";
 	
-	private View praiseView;
+	private List<FriendDistanceObject> praisedList = new ArrayList<FriendDistanceObject>();
 	
 	private View.OnClickListener praise = new View.OnClickListener() {
 
 		@Override
 		public void onClick(View v) {
-			praiseView = v;
+			final FriendDistanceObject friendDistanceObject = (FriendDistanceObject)v.getTag();
 			new Thread(){
 
 				@Override
 				public void run() {
 					super.run();
-					FriendDistanceObject friendDistanceObject = (FriendDistanceObject)praiseView.getTag();
-					gameUserService.plusPraise(userId, friendDistanceObject.getUserId(), 1, np);
-					handler.sendEmptyMessage(0);
+					if (gameUserService.plusPraise(userId, friendDistanceObject.getUserId(), 1, np)) {
+						handler.obtainMessage(0, friendDistanceObject).sendToTarget();
+					}
 				}
 				
 			}.start();
@@ -54,7 +55,8 @@ public class GameOutcomeFriendItemAdapter extends ArrayAdapter<FriendDistanceObj
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			praiseView.setVisibility(View.INVISIBLE);
+			praisedList.add((FriendDistanceObject) msg.obj);
+			notifyDataSetChanged();
 			((AbstractActivity)context).messageShow("成功发送了一个赞!");
 		}
 		
@@ -87,6 +89,8 @@ public class GameOutcomeFriendItemAdapter extends ArrayAdapter<FriendDistanceObj
 		holder.itemNameValue.setText(person.getUserName());
 		holder.itemDistanceValue.setText(person.getDistance()/100+"");
 		holder.praiseButton.setTag(person);
+		// A recycled row shows the button again unless this friend was praised.
+		holder.praiseButton.setVisibility(praisedList.contains(person) ? View.INVISIBLE : View.VISIBLE);
 		holder.praiseButton.setOnClickListener(praise );
 		return convertView;
 	}

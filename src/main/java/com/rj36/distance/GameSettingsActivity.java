@@ -347,9 +347,9 @@ public class GameSettingsActivity extends AbstractActivity {
 					//已选择，不提示.
 					state = 0;
 				} else {
-					// For any other record state, buy is offered only when the coat's own state
-					// string equals NOT_BUY and its price is above 0.
-					if (CoatUserStateEnum.NOT_BUY.name().equals(coat.getState())&& coat.getFunds() > 0) {
+					// For any other record state, buy is offered only when the record is NOT_BUY
+					// and the coat's price is above 0.
+					if (CoatUserStateEnum.NOT_BUY.name().equals(coatUser.getState())&& coat.getFunds() > 0) {
 						state = 2;
 					} else {
 						//不提示.
@@ -425,8 +425,8 @@ public class GameSettingsActivity extends AbstractActivity {
 			super.handleMessage(msg);
 			if(isSelecctCoat){
 				initRolePic();
-				detailButton.setEnabled(true);
 			}
+			detailButton.setEnabled(true);
 			if(coatOperateCode != null){
 				// Server codes: 0 failed, -1 already owned, -2 not enough gold. Any other value
 				// means success.

@@ -113,7 +113,10 @@ public class MainActivity extends AbstractActivity {
 				super.run();
 				// This runs off the main thread. The result is handed to noticeHandler because
 				// views may only be changed on the main thread.
-				notice = ((String) GameCache.getSettingMap().get("notice")).trim();
+				notice = (String) GameCache.getSettingMap().get("notice");
+				if (notice != null) {
+					notice = notice.trim();
+				}
 				noticeHandler.sendEmptyMessage(0);
 			}
 		}.start();
@@ -152,15 +155,18 @@ public class MainActivity extends AbstractActivity {
 					gameUserObj.setEmail("-");
 					gameUserObj.setMac(getLocalMacAddress());
 					gameUserObj.setVersion(getResources().getString(R.string.app_version));
+					serviceUserObj = null;
 					try {
 						// A new user is registered and the returned id is written to the cache
-						// file, so the next launch takes the cached branch. A cached user is
-						// fetched and has its login date stamped. The stored version is updated
-						// only when it differs from app_version.
+						// file, so the next launch takes the cached branch; a failed registration
+						// writes nothing. A cached user is fetched and has its login date stamped.
+						// The stored version is updated only when it differs from app_version.
 						if(!hasCache) {
 							Integer id = gameUserService.insertGameUser(gameUserObj);
 							userCacheObject.setId(id);
-							fileTool.writeFile(userCacheObject.toString());
+							if (id != null) {
+								fileTool.writeFile(userCacheObject.toString());
+							}
 						} else {
 							serviceUserObj = gameUserService.getGameUserById(userCacheObject.getId(), userCacheObject.getPassword());
 							gameUserService.updateGameUserLoginDate(userCacheObject.getId(), userCacheObject.getPassword());
@@ -170,7 +176,7 @@ public class MainActivity extends AbstractActivity {
 							}
 						}
 					} catch (Exception e) {
-						Log.e(MainActivity.class.getName(), e.getMessage());
+						Log.e(MainActivity.class.getName(), String.valueOf(e));
 					}
 					// This is sent even after an exception, so the handler always runs and start
 					// is always re-enabled.
@@ -201,6 +207,8 @@ public class MainActivity extends AbstractActivity {
 				userNameEdit.setVisibility(View.INVISIBLE);
 				userNameText.setVisibility(View.VISIBLE);
 				startGame();
+			} else {
+				infoText.setText(getResources().getString(R.string.main_info_loginerror));
 			}
 			startButton.setEnabled(true);
 		}

@@ -75,18 +75,19 @@ public class DradalinClientServiceFactoryTest {
     public void buyCoatGivesItsFourOutcomesAndLowersFunds() {
         GameCoat coat = DradalinClientServiceFactory.getGameCoatService().getGameCoatList().get(1);
         assertEquals(Integer.valueOf(10010), coat.getId());
-        Integer id = register("buyer", "pw");
+        String pw = "p&w+1%"; // sent escaped in the query
+        Integer id = register("buyer", pw);
         GameCoatUser buy = new GameCoatUser();
         buy.setUserId(id);
         buy.setCoatId(coat.getId());
         buy.setState(CoatUserStateEnum.UNSELECT.name());
-        assertEquals(-2, coatUsers.buyCoat(buy, "pw"));
-        assertTrue(users.plusFunds(id, coat.getFunds() + 7, "pw"));
+        assertEquals(-2, coatUsers.buyCoat(buy, pw));
+        assertTrue(users.plusFunds(id, coat.getFunds() + 7, pw));
         assertEquals(0, coatUsers.buyCoat(buy, "wrong"));
-        int recordId = coatUsers.buyCoat(buy, "pw");
+        int recordId = coatUsers.buyCoat(buy, pw);
         assertTrue(recordId > 0);
-        assertEquals(-1, coatUsers.buyCoat(buy, "pw"));
-        assertEquals(Integer.valueOf(7), users.getGameUserById(id, "pw").getFunds());
+        assertEquals(-1, coatUsers.buyCoat(buy, pw));
+        assertEquals(Integer.valueOf(7), users.getGameUserById(id, pw).getFunds());
 
         GameCoatUser query = new GameCoatUser();
         query.setUserId(id);
@@ -94,7 +95,7 @@ public class DradalinClientServiceFactoryTest {
         assertEquals(Integer.valueOf(recordId), owned.getId());
         assertTrue(coatUsers.getGameCoatUserListByUserIds(Arrays.asList(id)).isEmpty());
         owned.setState(CoatUserStateEnum.SELECT.name());
-        assertTrue(coatUsers.updateGameCoatUser(owned, "pw"));
+        assertTrue(coatUsers.updateGameCoatUser(owned, pw));
         assertEquals(Integer.valueOf(recordId), coatUsers.getGameCoatUserListByUserIds(Arrays.asList(id)).get(0).getId());
     }
 

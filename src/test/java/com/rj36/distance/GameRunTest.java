@@ -1,6 +1,7 @@
 package com.rj36.distance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,10 +136,12 @@ public class GameRunTest {
 			role.delSkill(SkillEnum.STEALTHY);
 			ReflectionHelpers.<List<Obstacle>>getField(view, "obsList").add(at(new FixedObstacle(view), role, 16));
 		});
+		// GAME OVER shows at once, the revive is offered 2 s later: the UI thread does not wait for it
+		AppTestSupport.waitFor(() -> "GAME OVER!".equals(game.gameInfo.getText().toString()));
+		assertFalse(ShadowDialog.getLatestDialog() instanceof GameDialog);
 		AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GameDialog);
 		int gold = GameView.gold;
 		Dialog revive = ShadowDialog.getLatestDialog();
-		assertEquals("GAME OVER!", game.gameInfo.getText().toString());
 		assertTrue(message(revive).contains("1000G"));
 		revive.findViewById(R.id.positiveButton).performClick(); // 复活
 		AppTestSupport.waitFor(() -> !revive.isShowing());
@@ -148,17 +151,28 @@ public class GameRunTest {
 		// the run's gold went to the server as funds, the revive took 1000 back
 		IGameUserService users = DradalinClientServiceFactory.getGameUserService();
 		AppTestSupport.waitFor(() -> users.getGameUserById(user.getId(), user.getPassword()).getFunds() == gold);
+		GameView.funds = 5; // gathered after the revive
+		// a slow network: the funds reach the server 500 ms after they are sent
+		ReflectionHelpers.setField(game, "gameUserService", Proxy.newProxyInstance(IGameUserService.class.getClassLoader(),
+				new Class<?>[] { IGameUserService.class }, (p, m, a) -> {
+					Thread.sleep(500);
+					return m.invoke(users, a);
+				}));
 
 		// the new role stands on the floor and is carried off the screen: the run ends again
 		AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != revive);
 		Dialog end = ShadowDialog.getLatestDialog();
 		assertTrue(message(end).contains("2000G"));
-		end.findViewById(R.id.negativeButton).performClick(); // 结束游戏
+		end.findViewById(R.id.negativeButton).performClick(); // 结束游戏, before the funds are on the server
 		view.surfaceDestroyed(holder);
 		assertTrue(posts.get() > 10);
+		AppTestSupport.waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
 		Intent outcome = shadowOf(game).getNextStartedActivity();
 		assertEquals(GameOutcomeActivity.class.getName(), outcome.getComponent().getClassName());
 		Bundle extras = outcome.getExtras();
+		assertEquals(0, extras.getLong("funds")); // credited once, not handed on again
+		// 1000 paid in, 1000 paid for the revive: the server holds each gold of the run once, and the 5
+		assertEquals(GameView.gold + 5, (int) users.getGameUserById(user.getId(), user.getPassword()).getFunds());
 		assertEquals((int) user.getId(), extras.getInt("userId"));
 		assertEquals(GameView.distance, extras.getLong("distance"));
 		assertTrue(GameView.distance > 0);

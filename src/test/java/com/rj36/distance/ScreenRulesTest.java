@@ -52,8 +52,8 @@ public class ScreenRulesTest {
 		assertEquals(1, call(shop, "getCoatState", coat(10000, 0, "OPEN"), null));
 		assertEquals(1, call(shop, "getCoatState", coat(10010, 500, "OPEN"), record(10010, "UNSELECT")));
 		assertEquals(0, call(shop, "getCoatState", coat(10010, 500, "OPEN"), record(10010, "SELECT")));
-		assertEquals(0, call(shop, "getCoatState", coat(10010, 500, "OPEN"), record(10010, "NOT_BUY")));
-		assertEquals(2, call(shop, "getCoatState", coat(10010, 500, "NOT_BUY"), record(10010, "NOT_BUY")));
+		assertEquals(2, call(shop, "getCoatState", coat(10010, 500, "OPEN"), record(10010, "NOT_BUY")));
+		assertEquals(0, call(shop, "getCoatState", coat(10000, 0, "OPEN"), record(10000, "NOT_BUY")));
 	}
 
 	@Test

@@ -9,12 +9,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -24,12 +29,17 @@ import com.dradalin.client.object.GameCoatUser;
 import com.dradalin.client.object.GameUser;
 import com.dradalin.client.service.IGameCoatUserService;
 import com.dradalin.client.service.IGameUserService;
+import com.rj36.distance.cache.GameCache;
 import com.rj36.distance.object.UserCacheObject;
 import com.rj36.distance.tools.FileTool;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The app's screens, one job a test, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,12 +108,29 @@ public class ScreensTest {
 	}
 
 	@Test
-	public void noticeEnablesStartAndShowsRanking() {
+	public void noticeEnablesStartAndShowsRanking() throws Exception {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		waitFor(() -> main.findViewById(R.id.startGameButton).isEnabled());
 		String notice = DradalinClientServiceFactory.getGameService().getSetingMap().get("notice");
 		assertEquals(notice, text(main, R.id.noticeText));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.rankingButton).getVisibility());
+
+		// settings without a notice leave start disabled, and the thread that reads them lives on
+		Map<String, String> settings = GameCache.getSettingMap();
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		ReflectionHelpers.setStaticField(GameCache.class, "settingMap", new HashMap<String, String>());
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+		try {
+			MainActivity silent = Robolectric.buildActivity(MainActivity.class).setup().get();
+			Thread.sleep(200);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(new ArrayList<Throwable>(), crashes);
+			assertFalse(silent.findViewById(R.id.startGameButton).isEnabled());
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+			ReflectionHelpers.setStaticField(GameCache.class, "settingMap", settings);
+		}
 	}
 
 	@Test
@@ -184,6 +213,29 @@ public class ScreensTest {
 		AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		click(about, R.id.returnMain);
 		assertOpens(about, MainActivity.class);
+	}
+
+	@Test
+	public void screensResumeOnAWifiOnlyDeviceAndTheGameReleasesTheMenuMusic() {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null); // no mobile radio
+		List<Object> resumed = new ArrayList<Object>();
+		RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+				getClass().getClassLoader(), new Class<?>[] { Application.ActivityLifecycleCallbacks.class }, (p, m, a) -> {
+					if (m.getName().equals("onActivityResumed")) {
+						resumed.add(a[0]);
+					}
+					return null;
+				}));
+		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+		MediaPlayer menuMusic = AbstractActivity.mediaPlayer;
+		GameActivity game = GameRunTest.start(null);
+		assertEquals(Arrays.asList(help, game), resumed);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(menuMusic).getState());
+		MediaPlayer gameMusic = AbstractActivity.mediaPlayer;
+		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(gameMusic).getState());
+		Robolectric.buildActivity(HelpActivity.class).setup(); // back on a menu screen
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(gameMusic).getState());
 	}
 
 	private void addCoatUser(UserCacheObject cache, int coatId, String state) {
@@ -298,16 +350,33 @@ public class ScreensTest {
 		assertTrue(users.updateGameUser(me, cache.getPassword()));
 		dialogClick(R.id.positiveButton);
 		waitFor(() -> toasts().contains("购买失败!"));
+
+		// a select whose update fails leaves the detail button usable
+		UserCacheObject unsaved = registered("unsaved");
+		GameSettingsActivity again = Robolectric.buildActivity(GameSettingsActivity.class).setup().get();
+		waitFor(() -> again.findViewById(R.id.settingStartButton).isEnabled());
+		click(again, R.id.shellButton1);
+		GameUser changed = fetch(unsaved);
+		changed.setPassword("changed");
+		assertTrue(users.updateGameUser(changed, unsaved.getPassword()));
+		click(again, R.id.detailButton);
+		assertFalse(again.findViewById(R.id.detailButton).isEnabled());
+		waitFor(() -> again.findViewById(R.id.detailButton).isEnabled());
 	}
 
 	@Test
-	public void outcomeScoresSendsFundsAndPraisesFriends() {
+	public void outcomeScoresSendsFundsAndPraisesFriends() throws Exception {
 		UserCacheObject friend = registered("friend");
+		UserCacheObject other = registered("other");
 		UserCacheObject cache = registered("player");
+		String friendRecord = "";
+		for (Object[] f : new Object[][] { { friend.getId(), friend.getName() }, { other.getId(), other.getName() }, { -7, "gone" } }) {
+			friendRecord += f[0] + ":" + R.drawable.role_female_base_image + ":" + f[1] + ":1234|";
+		}
 		Intent intent = new Intent().putExtra("userId", cache.getId()).putExtra("np", cache.getPassword())
 				.putExtra("userName", cache.getName()).putExtra("distance", 2500L).putExtra("gold", 3)
 				.putExtra("funds", 3L).putExtra("currentSelectCoatId", 10010)
-				.putExtra("friendRecord", friend.getId() + ":" + R.drawable.role_female_base_image + ":" + friend.getName() + ":1234|");
+				.putExtra("friendRecord", friendRecord);
 		GameOutcomeActivity outcome = Robolectric.buildActivity(GameOutcomeActivity.class, intent).setup().get();
 		waitFor(() -> outcome.findViewById(R.id.returnSettings).isEnabled());
 		assertEquals("25", text(outcome, R.id.distanceOutcomeValue));
@@ -318,12 +387,25 @@ public class ScreensTest {
 		assertTrue(toasts().contains("金币+3"));
 
 		ListView friends = (ListView) outcome.findViewById(R.id.friendList);
-		assertEquals(1, friends.getAdapter().getCount());
-		View row = friends.getAdapter().getView(0, null, friends);
-		assertEquals("12", ((TextView) row.findViewById(R.id.friendItemDistanceValue)).getText().toString());
-		row.findViewById(R.id.praise).performClick();
-		waitFor(() -> toasts().contains("成功发送了一个赞!"));
-		assertEquals(1, (int) fetch(friend).getPraise());
+		ListAdapter adapter = friends.getAdapter();
+		assertEquals(3, adapter.getCount());
+		View[] rows = new View[3];
+		for (int i = 0; i < 3; i++) {
+			rows[i] = adapter.getView(i, null, friends);
+		}
+		assertEquals("12", ((TextView) rows[0].findViewById(R.id.friendItemDistanceValue)).getText().toString());
+		// the first two praised in quick succession, the third one's player is gone
+		rows[2].findViewById(R.id.praise).performClick();
+		rows[0].findViewById(R.id.praise).performClick();
+		rows[1].findViewById(R.id.praise).performClick();
+		waitFor(() -> fetch(friend).getPraise() == 1 && fetch(other).getPraise() == 1);
+		Thread.sleep(200); // the refused praise is back too
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, toasts().stream().filter("成功发送了一个赞!"::equals).count());
+		// the list binds each row again: the praised ones hide their button, also in a recycled row
+		assertEquals(View.INVISIBLE, adapter.getView(0, rows[0], friends).findViewById(R.id.praise).getVisibility());
+		assertEquals(View.VISIBLE, adapter.getView(2, rows[1], friends).findViewById(R.id.praise).getVisibility());
+		assertEquals(View.INVISIBLE, adapter.getView(1, rows[2], friends).findViewById(R.id.praise).getVisibility());
 
 		click(outcome, R.id.returnStartGame);
 		Intent again = started(outcome);

@@ -14,15 +14,15 @@ public interface IDradalinClientService {
     /**
      * 查询酷舍商品列表
      *
-     * @param keyword  关键词
-     * @param pageNo   当前页
-     * @param pageSize 一页大小
-     * @param sort     排序方式
+     * @param keyword    关键词
+     * @param categoryId 商品分类ID
+     * @param pageNo     当前页
+     * @param sort       排序方式
      * @return 商品列表
      */
-    List<DradalinItem> selectTkItems(String keyword, Long pageNo, Long pageSize, String sort);
+    List<DradalinItem> selectTkItems(String keyword, Long categoryId, Long pageNo, String sort);
 
-    List<DradalinItem> selectTmItems(String keyword, Long pageNo, Long pageSize, String sort);
+    List<DradalinItem> selectTmItems(String keyword, Long categoryId, Long pageNo, String sort);
 
     /**
      * 前往商品页面

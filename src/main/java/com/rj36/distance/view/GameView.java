@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -280,7 +279,8 @@ public class GameView extends GameHeart {
 			// used up, and STEALTHY lets the player pass through.
 			if (obs.isContact(role)) {
 				obs.contact(this);
-				if (!role.skillExist(SkillEnum.STEALTHY) && !role.skillExist(SkillEnum.DEFEND)) {
+				if (!role.skillExist(SkillEnum.STEALTHY) && !role.skillExist(SkillEnum.DEFEND)
+						&& !Role.RoleStateEnum.DIE.equals(role.getState())) {
 					role.setState(Role.RoleStateEnum.DIE);
 					gameOver();
 				}
@@ -366,8 +366,9 @@ public class GameView extends GameHeart {
 		/**
 		 * 绘制主角
 		 */
-		if (!role.draw(super.getCanvas())) {
-			// A false return from the player's draw ends the game like a fatal hit.
+		if (!role.draw(super.getCanvas()) && !Role.RoleStateEnum.DIE.equals(role.getState())) {
+			// A false return from the player's draw ends the game like a fatal hit, unless one
+			// already ended it in this frame.
 			role.setState(Role.RoleStateEnum.DIE);
 			gameOver();
 		}
@@ -480,10 +481,9 @@ public class GameView extends GameHeart {
 	 * 在技能按钮上显示技能名称
 	 */
 	private void addSkillValue(Button skillButton) {
-		// This rewrites the shared skillMessage on every UI tick. The runnable reads it before
-		// calling here, so the running-skill label uses the previous tick's text. The trailing
-		// newline is cut, e.g. "A\nB\n" shows as "A\nB", and an empty list shows "无技能".
-		skillMessage = "";
+		// A local text, so the running-skill label keeps the names the skill button set. The
+		// trailing newline is cut, e.g. "A\nB\n" shows as "A\nB", and an empty list shows "无技能".
+		String skillMessage = "";
 		for (SkillEnum skill : role.getSkills()) {
 			if (skill != null) {
 				skillMessage = skillMessage + skill.getValue() + "\n";
@@ -630,8 +630,9 @@ public class GameView extends GameHeart {
 	}
 
 	/**
-	 * The user lookup runs on its own thread, and friendRole stays null until it returns. userId
-	 * must be set by then, because it is compared with equals.
+	 * The user lookup runs on its own thread, and friendRole stays null until it returns. Only the
+	 * first lookup to return sets it. userId must be set by then, because it is compared with
+	 * equals.
 	 */
 	private void buildFriendRole() {
 		if (friendRole == null && rand.nextInt(friendRoleOdds) == 1) {
@@ -641,7 +642,7 @@ public class GameView extends GameHeart {
 				public void run() {
 					super.run();
 					GameUser gameUser = gameUserService.getRandomUser();
-					if (gameUser != null && (!userId.equals(gameUser.getId()))) {
+					if (gameUser != null && friendRole == null && (!userId.equals(gameUser.getId()))) {
 						/**
 						 * 如果生成的朋友角色与玩家为同一角色则不生成朋友
 						 */
@@ -665,12 +666,13 @@ public class GameView extends GameHeart {
 			@Override
 			public void run() {
 				gameActivity.over();
-				try {
-					Thread.sleep(2000);
-				} catch (InterruptedException e) {
-					Log.e(GameActivity.class.getName(), e.getMessage());
-				}
-				gameActivity.overDialog(gameView);
+				// 两秒后提示复活, 期间界面线程不等待
+				postDelayed(new Runnable() {
+					@Override
+					public void run() {
+						gameActivity.overDialog(gameView);
+					}
+				}, 2000);
 			}
 		});
 

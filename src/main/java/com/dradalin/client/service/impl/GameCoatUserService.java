@@ -23,7 +23,7 @@ public class GameCoatUserService implements IGameCoatUserService {
     public Integer insertGameCoatUser(GameCoatUser gameCoatUser, String nowPwd) {
         Integer insertedId = null;
         if (gameCoatUser != null) {
-            String para = GAME_COAT_USER_INDEX + ".html?operateType=insert&np=" + nowPwd + getGameCoatUserPara(gameCoatUser);
+            String para = GAME_COAT_USER_INDEX + ".html?operateType=insert&np=" + GameUserService.encode(nowPwd) + getGameCoatUserPara(gameCoatUser);
             String code = DradalinHttpClientUtil.getHtmlCode(para);
             if (code != null && !code.trim().equals("")) {
                 insertedId = Integer.parseInt(code.trim());
@@ -36,7 +36,7 @@ public class GameCoatUserService implements IGameCoatUserService {
     public boolean updateGameCoatUser(GameCoatUser gameCoatUser, String nowPwd) {
         boolean result = false;
         if (gameCoatUser != null && nowPwd != null) {
-            String para = GAME_COAT_USER_INDEX + ".html?operateType=update&np=" + nowPwd + getGameCoatUserPara(gameCoatUser);
+            String para = GAME_COAT_USER_INDEX + ".html?operateType=update&np=" + GameUserService.encode(nowPwd) + getGameCoatUserPara(gameCoatUser);
             String code = DradalinHttpClientUtil.getHtmlCode(para);
             if (code != null && code.trim().equalsIgnoreCase("true")) {
                 result = true;
@@ -90,11 +90,11 @@ public class GameCoatUserService implements IGameCoatUserService {
      */
     @Override
     public int buyCoat(GameCoatUser gameCoatUser, String nowPwd) {
-        String para = GAME_COAT_USER_INDEX + ".html?operateType=buyCoat&np=" + nowPwd + getGameCoatUserPara(gameCoatUser);
+        String para = GAME_COAT_USER_INDEX + ".html?operateType=buyCoat&np=" + GameUserService.encode(nowPwd) + getGameCoatUserPara(gameCoatUser);
         String code = DradalinHttpClientUtil.getHtmlCode(para);
         int count = 0;
         try {
-            count = Integer.parseInt(code);
+            count = Integer.parseInt(code.trim());
         } catch (Exception ex) {
         }
         return count;

@@ -20,10 +20,12 @@ public class GameService implements IGameService {
     @Deprecated
     public String getNotice() {
         String code = DradalinHttpClientUtil.getHtmlCode(URL + "notice.txt");
-        try {
-            code = new String(code.getBytes("ISO-8859-1"), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
+        if (code != null) {
+            try {
+                code = new String(code.getBytes("ISO-8859-1"), "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
         }
         return code;
     }

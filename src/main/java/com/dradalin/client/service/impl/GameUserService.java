@@ -197,7 +197,7 @@ public class GameUserService implements IGameUserService {
 		return para;
 	}
 
-	private static String encode(String value) {
+	static String encode(String value) {
 		try {
 			return URLEncoder.encode(value, "UTF-8");
 		} catch (UnsupportedEncodingException e) {

@@ -112,8 +112,8 @@ public class LocalRole extends Role {
     
 	/**
 	 * Keyed by userId, so every frame, including frames after a friend is re-added, adds to one
-	 * record. The first frame stores the raw getMapOnwardMove(); later frames add its moveConvert
-	 * value.
+	 * record. The first frame stores the moveConvert value of getMapOnwardMove(); later frames add
+	 * it.
 	 */
 	private void plusFriendDistanceRecord(Integer userId,FriendRole fr){
 		
@@ -122,7 +122,7 @@ public class LocalRole extends Role {
 					new FriendDistanceObject(fr.getUserId(),
 							GameImageResourcesUtil.getRoleStateImageId(fr.getType().name()),
 							fr.getName(),
-							this.getGameView().getMapOnwardMove()));
+							DensityUtil.moveConvert(getGameView().getContext(), this.getGameView().getMapOnwardMove())));
 		}else{
 			FriendDistanceObject friendDistanceObject = friendRecordMap.get(userId);
 			friendDistanceObject.setDistance(friendDistanceObject.getDistance() + 

@@ -46,7 +46,7 @@ public class Role extends DistanceObject {
 	private Integer userId;
 	
 	/*角色当前装备*/
-	private GameCoat gameCoat;
+	private volatile GameCoat gameCoat;
 	
 	/* 角色图片集合 */
 	private Map<RoleTypeEnum,Map<RoleStateEnum,List<BitmapDrawable>>> roleBitmapMap;
@@ -61,7 +61,7 @@ public class Role extends DistanceObject {
 	protected int rangeY = 2;
 
 	/* 角色类型 */
-	private RoleTypeEnum type = RoleTypeEnum.FEMALE_BASE;
+	private volatile RoleTypeEnum type = RoleTypeEnum.FEMALE_BASE;
 	
 	/* 角色状态 */
 	private RoleStateEnum state = RoleStateEnum.DEF;
@@ -176,9 +176,11 @@ public class Role extends DistanceObject {
 		}
 		List<BitmapDrawable> drawableList = roleBitmapMap.get(this.type).get(roleState);
 		BitmapDrawable bd = null;
-		// Lists with one frame never animate. The size check against roleBitmapNum covers a
-		// pointer left over from a longer list after type changes; that case falls back to frame
-		// 0.
+		// Lists with one frame never animate. A pointer left over from a longer list after the
+		// type changes starts again at frame 0.
+		if(drawableList.size() <= roleBitmapNum){
+			roleBitmapNum = 0;
+		}
 		if(isDynamic && drawableList.size()>1 && drawableList.size()>roleBitmapNum){
 			bd = drawableList.get(roleBitmapNum);
 			if(drawableList.size() > roleBitmapNum+1){
