@@ -8,6 +8,6 @@ public class TestDradalinClientService {
      */
     public static void main(String[] args) {
         IDradalinClientService clientService = DradalinClientServiceFactory.getDradalinClientService();
-        System.out.println("selectTkItemCats:  " + clientService.selectTkItemCats(new Long(27L), "专区"));
+        System.out.println("selectTkItemCats:  " + clientService.selectTkItemCats(27L, "专区"));
     }
 }

@@ -53,8 +53,7 @@ public class DradalinHttpClientUtil {
     public static List<String> splitHtmlCode(String code, String partition) {
         List<String> list;
         if (code != null && partition != null) {
-            String[] strs = code.split(partition);
-            list = Arrays.asList(strs);
+            list = Arrays.asList(code.split(partition));
         } else {
             list = new ArrayList<String>();
         }

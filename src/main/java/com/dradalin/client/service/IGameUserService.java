@@ -55,7 +55,7 @@ public interface IGameUserService {
      *
      * @return true 成功  false 失败
      */
-    boolean plusFunds(Integer userId, Integer score, String authorizePasss);
+    boolean plusFunds(Integer userId, Integer funds, String authorizePasss);
 
     /**
      * 插入游戏成绩

@@ -62,7 +62,7 @@ public class DradalinClientService implements IDradalinClientService {
 						String price = itemAttrStringList.get(3).trim();
 						String couponPrice = itemAttrStringList.get(4).trim();
 						String clickUrl = itemAttrStringList.get(5).trim();
-						Long volume = new Long(0);
+						Long volume = 0L;
 						if (itemAttrStringList.get(6).trim().equals("")) {
 							LOG.warn("volume is null");
 						} else {
@@ -89,7 +89,7 @@ public class DradalinClientService implements IDradalinClientService {
 
 	@Override
 	public List<TkItemCat> selectTkItemCats() {
-		return selectTkItemCats((long)0, null);
+		return selectTkItemCats(0L, null);
 	}
 	
 	@Override

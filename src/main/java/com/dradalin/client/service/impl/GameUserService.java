@@ -159,25 +159,25 @@ public class GameUserService implements IGameUserService {
 			para += "&id=" + gameUser.getId();
 		}
 		if (gameUser.getName() != null) {
-			para += "&name=" + encode(String.valueOf(gameUser.getName()));
+			para += "&name=" + encode(gameUser.getName());
 		}
 		if (gameUser.getLoginId() != null) {
-			para += "&loginId=" + encode(String.valueOf(gameUser.getLoginId()));
+			para += "&loginId=" + encode(gameUser.getLoginId());
 		}
 		if (gameUser.getPassword() != null) {
-			para += "&password=" + encode(String.valueOf(gameUser.getPassword()));
+			para += "&password=" + encode(gameUser.getPassword());
 		}
 		if (gameUser.getEmail() != null) {
-			para += "&email=" + encode(String.valueOf(gameUser.getEmail()));
+			para += "&email=" + encode(gameUser.getEmail());
 		}
 		if (gameUser.getType() != null) {
-			para += "&type=" + encode(String.valueOf(gameUser.getType()));
+			para += "&type=" + encode(gameUser.getType());
 		}
 		if (gameUser.getState() != null) {
-			para += "&state=" + encode(String.valueOf(gameUser.getState()));
+			para += "&state=" + encode(gameUser.getState());
 		}
 		if (gameUser.getPic() != null) {
-			para += "&pic=" + encode(String.valueOf(gameUser.getPic()));
+			para += "&pic=" + encode(gameUser.getPic());
 		}
 		if(gameUser.getScore() != null){
 			para += "&score=" + gameUser.getScore();
@@ -189,10 +189,10 @@ public class GameUserService implements IGameUserService {
 			para += "&funds=" + gameUser.getFunds();
 		}
 		if(gameUser.getMac() != null){
-			para += "&mac=" + encode(String.valueOf(gameUser.getMac()));
+			para += "&mac=" + encode(gameUser.getMac());
 		}
 		if(gameUser.getVersion() != null){
-			para += "&version=" + encode(String.valueOf(gameUser.getVersion()));
+			para += "&version=" + encode(gameUser.getVersion());
 		}
 		return para;
 	}
