@@ -48,7 +48,7 @@ public class CoatListActivity extends AbstractActivity {
 		this.listView = (ListView) this.findViewById(R.id.coatList);
 		
 		//获取用户Id一系列的值
-		String cacheStr = this.fileTool.readFile("user.cache");
+		String cacheStr = this.fileTool.readFile(FileTool.CACHE_FILE_NAME);
 		// A missing or blank cache file gives a default UserCacheObject instead of a parsed one.
 		if (cacheStr == null || cacheStr.trim().equals("")) {
 			this.userCacheObject = new UserCacheObject();
@@ -82,7 +82,7 @@ public class CoatListActivity extends AbstractActivity {
 	
 	//加载数据
 	private List<CoatListItemObject> getData() {
-		List<CoatListItemObject> CoatListItemList = new ArrayList<CoatListItemObject>();
+		List<CoatListItemObject> coatListItemList = new ArrayList<CoatListItemObject>();
 		// A null coat list yields an empty result; each coat is paired with this user's record for
 		// it, or null when there is none.
 		List<GameCoat> gameCoatList = this.gameCoatService.getGameCoatList();
@@ -101,11 +101,11 @@ public class CoatListActivity extends AbstractActivity {
 						this.getGameCoatUser(gameCoatUserList, this.userCacheObject.getId(), gameCoat.getId()),
 						this.userCacheObject.getPassword()
 				);
-				CoatListItemList.add(coatListItemObject);
+				coatListItemList.add(coatListItemObject);
 			}
 		}
 		
-		return CoatListItemList;
+		return coatListItemList;
 	}
 	
 	//获取玩家角色信息

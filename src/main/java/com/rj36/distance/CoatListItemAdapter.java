@@ -48,12 +48,12 @@ public class CoatListItemAdapter  extends ArrayAdapter<CoatListItemObject> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		CoatListItemObject person = getItem(position);
-		holder.itemNameValue.setText(person.getName());
-		holder.itemFundsValue.setText(person.getFunds().toString());
+		CoatListItemObject coat = getItem(position);
+		holder.itemNameValue.setText(coat.getName());
+		holder.itemFundsValue.setText(coat.getFunds().toString());
 		
-		String state = person.getState();
-		String coatuserState = person.getCoatuserState();
+		String state = coat.getState();
+		String coatuserState = coat.getCoatuserState();
 		// Recycled rows keep their earlier visibility, so all three controls are hidden before the
 		// state decides which one to show.
 		holder.itemStateValue.setVisibility(View.INVISIBLE);

@@ -165,7 +165,7 @@ public class GameActivity extends AbstractActivity {
 		new Thread() {
 			public void run() {
 				super.run();
-				Integer f = Integer.valueOf(GameView.funds + "");
+				Integer f = GameView.funds;
 				if (f > 0 && gameUserService.plusFunds(GameView.userId, f, GameView.np)) {  //让服务器累加金币
 					tempFunds = GameView.funds;
 					GameView.funds = 0;
@@ -276,24 +276,24 @@ public class GameActivity extends AbstractActivity {
 	 * 创建游戏人物
 	 */
 	private void buildUserImage() {
-		ImageView goldImage = (ImageView) findViewById(R.id.userImage);		
+		ImageView userImage = (ImageView) findViewById(R.id.userImage);		
         BitmapDrawable bd = GameImageResourcesUtil.getRoleStateImage(this, userTypeEnumName);
         int width = bd.getBitmap().getWidth();
 		int height = bd.getBitmap().getHeight();
 		Bitmap b = ImageUtil.zoomImg(bd.getBitmap(), width / 2 - width / 10, height / 2 - height / 10);
-		goldImage.setImageBitmap(b);
+		userImage.setImageBitmap(b);
 	}
 	
 	/**
 	 * 创建游戏距离
 	 */
 	private void buildDistanceImage() {
-		ImageView goldImage = (ImageView) findViewById(R.id.distanceImage);		
+		ImageView distanceImage = (ImageView) findViewById(R.id.distanceImage);		
         BitmapDrawable bd = (BitmapDrawable) getResources().getDrawable(R.drawable.role_female_base_fly_1);
         int width = bd.getBitmap().getWidth();
 		int height = bd.getBitmap().getHeight();
 		Bitmap b = ImageUtil.zoomImg(bd.getBitmap(), width / 2 - width / 10, height / 2 - height / 10);
-		goldImage.setImageBitmap(b);
+		distanceImage.setImageBitmap(b);
 	}
 	
 	/**

@@ -25,6 +25,7 @@ import com.rj36.distance.share.sharesdk.callback.ShareContentCustomizeDemo;
 import com.rj36.distance.share.sharesdk.onekeyshare.OnekeyShare;
 import com.rj36.distance.share.sharesdk.onekeyshare.ScreenShot;
 import com.rj36.distance.tools.FileTool;
+import com.rj36.distance.view.GameView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,7 +75,7 @@ public class GameOutcomeActivity extends AbstractActivity implements View.OnClic
 	
 	private UserCacheObject userCacheObject;
 	
-	private java.util.List<GameCoat> coatList = new ArrayList<GameCoat>();
+	private List<GameCoat> coatList = new ArrayList<GameCoat>();
 	
 	private Integer currentSelectCoatId = 10000;
 	
@@ -128,7 +129,7 @@ public class GameOutcomeActivity extends AbstractActivity implements View.OnClic
 					mantleOutcomeView.setText(multiple+"");
 				}	
 			}
-			score = Math.round((gold+1)*(distance/100l)*multiple);
+			score = Math.round((gold+1)*(distance/GameView.DISTANCE_QUOTIETY)*multiple);
 			outcomeScoreView.setText(score+"");
 			
 			new Thread(){
@@ -229,7 +230,7 @@ public class GameOutcomeActivity extends AbstractActivity implements View.OnClic
 			np = bundle.getString("np");
 			outcomeUserNameView.setText(bundle.getString("userName"));
 			distance = bundle.getLong("distance");
-			distanceOutcomeView.setText((distance/100l)+"");
+			distanceOutcomeView.setText((distance/GameView.DISTANCE_QUOTIETY)+"");
 			gold = bundle.getInt("gold");
 			goldOutcomeView.setText(gold+"");
 			funds = bundle.getLong("funds");
@@ -246,7 +247,7 @@ public class GameOutcomeActivity extends AbstractActivity implements View.OnClic
 		}
 		
 		
-		String cacheStr = fileTool.readFile("user.cache");
+		String cacheStr = fileTool.readFile(FileTool.CACHE_FILE_NAME);
 		if(cacheStr == null || cacheStr.trim().equals("")){
 			Log.e(GameOutcomeActivity.class.getName(), "cache is null!");
 			return;
@@ -384,8 +385,8 @@ public class GameOutcomeActivity extends AbstractActivity implements View.OnClic
 		}
 	}
 	
-	private java.util.List<FriendDistanceObject> getData(){
-		java.util.List<FriendDistanceObject> dataList = new ArrayList<FriendDistanceObject>();
+	private List<FriendDistanceObject> getData(){
+		List<FriendDistanceObject> dataList = new ArrayList<FriendDistanceObject>();
 		if(friendRecord != null){
 			String[] friendRecordsStrs = friendRecord.split("[|]");
 			for (String s : friendRecordsStrs) {

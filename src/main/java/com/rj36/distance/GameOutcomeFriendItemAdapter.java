@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.dradalin.client.DradalinClientServiceFactory;
 import com.dradalin.client.service.IGameUserService;
 import com.rj36.distance.object.role.FriendDistanceObject;
+import com.rj36.distance.view.GameView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +88,7 @@ public class GameOutcomeFriendItemAdapter extends ArrayAdapter<FriendDistanceObj
 		FriendDistanceObject person = getItem(position);
 		holder.itemPicValue.setImageDrawable(context.getResources().getDrawable(person.getUserPicId()));
 		holder.itemNameValue.setText(person.getUserName());
-		holder.itemDistanceValue.setText(person.getDistance()/100+"");
+		holder.itemDistanceValue.setText(person.getDistance()/GameView.DISTANCE_QUOTIETY+"");
 		holder.praiseButton.setTag(person);
 		// A recycled row shows the button again unless this friend was praised.
 		holder.praiseButton.setVisibility(praisedList.contains(person) ? View.INVISIBLE : View.VISIBLE);

@@ -95,7 +95,7 @@ public class GameSettingsActivity extends AbstractActivity {
 		coatDetailView = (TextView)this.findViewById(R.id.coatDetail);
 		detailButton = (Button)this.findViewById(R.id.detailButton);
 		detailButton.setOnClickListener(detailButtonOnClickListener);
-		String cacheStr = fileTool.readFile("user.cache");
+		String cacheStr = fileTool.readFile(FileTool.CACHE_FILE_NAME);
 		// With a missing or blank cache no user is fetched, so the start button stays disabled.
 		if (cacheStr != null && !cacheStr.trim().equals("")) {
 			initUserInfo(cacheStr);

@@ -89,7 +89,7 @@ public class MainActivity extends AbstractActivity {
 		// A non-blank cache file means a registered user. The name is then shown read-only and
 		// login skips registration. Otherwise a blank UserCacheObject is filled in from the edit
 		// box.
-		String cacheStr = fileTool.readFile("user.cache");
+		String cacheStr = fileTool.readFile(FileTool.CACHE_FILE_NAME);
 		if(cacheStr!=null && !cacheStr.trim().equals("")) {
 			hasCache = true;
 			userCacheObject = new UserCacheObject(cacheStr);
@@ -113,7 +113,7 @@ public class MainActivity extends AbstractActivity {
 				super.run();
 				// This runs off the main thread. The result is handed to noticeHandler because
 				// views may only be changed on the main thread.
-				notice = (String) GameCache.getSettingMap().get("notice");
+				notice = GameCache.getSettingMap().get("notice");
 				if (notice != null) {
 					notice = notice.trim();
 				}

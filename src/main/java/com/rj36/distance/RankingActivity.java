@@ -64,7 +64,7 @@ public class RankingActivity extends AbstractActivity {
 		TextView myScoreTitle = (TextView) this.findViewById(R.id.myScoreTitle);
 		myScoreValue = (TextView) this.findViewById(R.id.myScoreValue);
 		
-		String cacheStr = new FileTool().readFile("user.cache");
+		String cacheStr = new FileTool().readFile(FileTool.CACHE_FILE_NAME);
 		// The score row appears only for a cached user. Otherwise the default UserCacheObject is
 		// what reaches the adapter for row highlighting.
 		if(cacheStr!=null && !cacheStr.trim().equals("")) {
@@ -105,7 +105,7 @@ public class RankingActivity extends AbstractActivity {
 			super.handleMessage(msg);
 			// myScore stays null until the score thread assigns it.
 			if(myScoreValue!=null && myScore!=null) {
-				myScoreValue.setText(""+String.valueOf(myScore));
+				myScoreValue.setText(String.valueOf(myScore));
 			}
 		}
 	};

@@ -68,7 +68,7 @@ public class RankingListItemAdapter extends ArrayAdapter<RankingListItemObject> 
 			holder.itemRankingLinearLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ranking_item));
 		}
 		// Positions start at 0, so position 0 shows rank "1".
-		holder.itemRankingValue.setText(new StringBuilder(String.valueOf(position + 1)).toString());
+		holder.itemRankingValue.setText(String.valueOf(position + 1));
 		holder.itemIdValue.setText(""+person.getId());
 		// A user with no coat entry, or a null coat, gets the base role image.
 		if(coatMap!=null && coatMap.get(person.getId())!=null) {
