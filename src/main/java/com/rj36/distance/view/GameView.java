@@ -84,7 +84,7 @@ public class GameView extends GameHeart {
 	 * gives 12, 18, 500 and 375.
 	 */
 	private int goldBuffOdds2 = Math.round(300 / getMapOnwardMove()); // 生成金币的概率（超1000路程才生成该概率）
-	private int goldTimeOdds = Math.round(8000 / getMapOnwardMove()); // 生存Buff时间的概率
+	private int timeBuffOdds = Math.round(8000 / getMapOnwardMove()); // 生存Buff时间的概率
 	/******************** 好友 **********************/
 	private int friendRoleOdds = Math.round(6000 / getMapOnwardMove()); // 出现好友的概率
 	/******************** 技能 **********************/
@@ -119,7 +119,7 @@ public class GameView extends GameHeart {
 		super(context, attrs);
 		runnable = new Runnable() {
 
-			@TargetApi(11)
+			@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 			@Override
 			public void run() {
 				if (isPrepare) {
@@ -127,7 +127,7 @@ public class GameView extends GameHeart {
 				}
 
 				// View.setAlpha needs API 11. Below that, the overlay is hidden instead of dimmed.
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 					if (gameActivity.qj != null) {
 						if (bossId == 1) {
 							gameActivity.qj.setAlpha(0.2f);
@@ -232,7 +232,7 @@ public class GameView extends GameHeart {
 	@Override
 	public void mDraw() {
 		// 更新公里数
-		distance = distance + (long) DensityUtil.moveConvert(gameActivity, getMapOnwardMove());
+		distance = distance + DensityUtil.moveConvert(gameActivity, getMapOnwardMove());
 		/******************** 绘制天空 ********************/
 		sky.draw(super.getCanvas());
 		/******************** 绘制树 ********************/
@@ -331,7 +331,7 @@ public class GameView extends GameHeart {
 			} else {
 				role.down();
 				// A falling player drops 5 per frame and moves forward at the map speed.
-				role.setY(role.getY() + 5.0F);
+				role.setY(role.getY() + 5);
 				role.setX(role.getX() + DensityUtil.moveConvert(gameActivity, getMapOnwardMove()));
 			}
 		} else if (role.getState().equals(Role.RoleStateEnum.UP) || role.getState().equals(Role.RoleStateEnum.TO_UP)) {
@@ -621,7 +621,7 @@ public class GameView extends GameHeart {
 	}
 
 	private Buff getTimeBuff() {
-		int i = rand.nextInt(goldTimeOdds);
+		int i = rand.nextInt(timeBuffOdds);
 		if (i == 1) {
 			return new TimeBuff(this);
 		} else {

@@ -24,7 +24,7 @@ public class Floor extends Backdrop {
         super(gameView, backdropX);
         floorBitmap = (BitmapDrawable) super.getGameView().getResources().getDrawable(R.drawable.floor);
         // Sits floorHight above the bottom of the screen.
-        super.setY((float)(super.getGameView().getScreenHeight() - GameView.floorHight));
+        super.setY(super.getGameView().getScreenHeight() - GameView.floorHight);
     }
 
     public void draw(Canvas canvas) {

@@ -23,7 +23,7 @@ public class Sky extends Backdrop {
     public Sky(GameView gameView) {
         super(gameView, 0);
         skyBitmap = (BitmapDrawable) super.getGameView().getResources().getDrawable(R.drawable.sky);
-        super.setY((float)0);
+        super.setY(0);
     }
 
     public void draw(Canvas canvas) {

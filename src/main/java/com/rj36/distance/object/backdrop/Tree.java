@@ -23,7 +23,7 @@ public class Tree extends Backdrop {
     public Tree(GameView gameView, int backdropX) {
         super(gameView, backdropX);
         treeBitmap = (BitmapDrawable) super.getGameView().getResources().getDrawable(R.drawable.tree);
-        super.setY((float)0);
+        super.setY(0);
     }
 
     public void draw(Canvas canvas) {

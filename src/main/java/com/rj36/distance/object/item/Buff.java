@@ -123,8 +123,7 @@ public abstract class Buff extends DistanceObject {
      * getBuffBitmap, so using the DEF fallback resets the running animation index.
      */
     public int getBuffHeight() {
-        BitmapDrawable bd = null;
-        bd = getBuffBitmap(state, false, true, null);
+        BitmapDrawable bd = getBuffBitmap(state, false, true, null);
         if (bd == null) {
             bd = getBuffBitmap(BuffStateEnum.DEF, false, true, null);
         }
@@ -132,8 +131,7 @@ public abstract class Buff extends DistanceObject {
     }
 
     public int getBuffWidth() {
-        BitmapDrawable bd = null;
-        bd = getBuffBitmap(state, false, true, null);
+        BitmapDrawable bd = getBuffBitmap(state, false, true, null);
         if (bd == null) {
             bd = getBuffBitmap(BuffStateEnum.DEF, false, true, null);
         }

@@ -57,7 +57,7 @@ public class TimeBuff extends Buff {
     public int getRandomY(int screenHeight) {
         Random rand = new Random();
         // 修正地板高度
-        return rand.nextInt(java.lang.Math.round(screenHeight - GameView.floorHight - super.getBuffHeight() + 20.0F));
+        return rand.nextInt(Math.round(screenHeight - GameView.floorHight - super.getBuffHeight() + 20));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.rj36.distance.object.role;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.LightingColorFilter;
 import android.graphics.Paint;
@@ -109,7 +110,7 @@ public class Role extends DistanceObject {
 	private float roleFloorHight;
 	
 	/*角色变色过滤器*/
-	private ColorFilter roleColorFilter= new LightingColorFilter(0xFFFFFFFF, 0xFFFF0000);
+	private ColorFilter roleColorFilter= new LightingColorFilter(Color.WHITE, Color.RED);
 	
 	/* 技能使用状态 */
 	private Map<SkillEnum, Integer> skillRunMap = new HashMap<SkillEnum, Integer>();
