@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The app's screens, one job a test, against the server stand-in. */
+/** The app's screens, each use of one in its own test, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 

@@ -133,7 +133,7 @@ public class OnekeyShare {
 	private void notifySharing(Context context) {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder = new Notification.Builder(context);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("share", notifyTitle, NotificationManager.IMPORTANCE_LOW));
 			builder = new Notification.Builder(context, "share");
 		}
